@@ -1,0 +1,5 @@
+package galdanex;
+
+public class RudderMediumProfile
+{
+}
