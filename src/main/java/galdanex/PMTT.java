@@ -357,6 +357,7 @@ public class PMTT
      */
     public double getPropellerThrust()
     {
+        getFx();
         if (thrustLossOn == 1)
         {
             return fx * getGridLossFactor(noOfGrid)
