@@ -763,6 +763,7 @@ public class RRMContaz implements IPropulsionClient {
 		velConverter.setShipP(0.0);
 		velConverter.setShipQ(0.0);
 		velConverter.setShipR(r);
+		velConverter.setWakeFactor(wakeFactor);
 		inflowAngle = (float) MyMath.mapTo180(azimuth - velConverter.getInflowAngle());
 		inflowVelocity = (float) ((velConverter.getVa()) * Math.cos(inflowAngle * Math.PI/180));
 		contaz.setVa(inflowVelocity);
@@ -773,10 +774,10 @@ public class RRMContaz implements IPropulsionClient {
 		power = (float) contaz.getPower();
 		torque = (float) contaz.getQ();
 		// azimuth angle rotation
-		double s = Math.sin(azimuth*Math.PI/180);
-		double c = Math.cos(azimuth*Math.PI/180);
+		double s = Math.sin(velConverter.getInflowAngle()*Math.PI/180);
+		double c = Math.cos(velConverter.getInflowAngle()*Math.PI/180);
 		
-		surgeForce = (float) c*(float) contaz.getFx() -(float) s*(float) contaz.getFy() * (1.0f - thrustDeductionFactor)  ; 
+		surgeForce = ((float) c*(float) contaz.getFx() -(float) s*(float) contaz.getFy()) * (1.0f - thrustDeductionFactor)  ; 
 		swayForce = (float) s*(float) contaz.getFx() + (float) c* (float) contaz.getFy(); 
 		heaveForce = 0.0F;
 		
