@@ -993,7 +993,7 @@ public class RRMAzipull1 implements IPropulsionClient {
         try{ velConverter.setSwayRectificationFactor(gamma_v); }catch(Exception e){ }
         try{ velConverter.setYawRectificationFactor(gamma_r); }catch(Exception e){ }
         velConverter.setXPos(xPosition - x_rel_ap);
-        velConverter.setYPos(y_rel_cl); 
+        velConverter.setYPos(yPosition - y_rel_cl); 
         velConverter.setZPos(zPosition+z_rel_bl);
         velConverter.setShipU((double)vx - cur_surge_vel);
         velConverter.setShipV((double)vy - cur_sway_vel);
@@ -1018,14 +1018,12 @@ public class RRMAzipull1 implements IPropulsionClient {
             azipull.setRho(rho);
             azipull.setDiameter(diameter);
             
+            azipull.setPitchRatio(pitchratio);
             azipull.setAzimuthAngle(inflowAngle );
             azipull.setGeometricAzimuthAngle(azimuth);
             
-            propellerRaceDirection = (float)azipull.getPropellerRaceDirection();
-            
             azipull.setVa( velConverter.getVa()*c);
             azipull.setN( rpm/60.0);
-            azipull.setPitchRatio(pitchratio);
             
             torque = (float)azipull.getQ();
             power = (float)azipull.getPower();
@@ -1035,6 +1033,7 @@ public class RRMAzipull1 implements IPropulsionClient {
             heaveForce =0;
             
             propellerThrust = (float)azipull.getPropellerThrust();
+            propellerRaceDirection = (float)azipull.getPropellerRaceDirection();
         }
         else{
              // Right-handed unit
@@ -1049,14 +1048,12 @@ public class RRMAzipull1 implements IPropulsionClient {
             azipull_rh.setRho(rho);
             azipull_rh.setDiameter(diameter);
             
+            azipull_rh.setPitchRatio(pitchratio);
             azipull_rh.setAzimuthAngle(inflowAngle );
             azipull_rh.setGeometricAzimuthAngle(azimuth);
             
-            propellerRaceDirection = (float)azipull_rh.getPropellerRaceDirection();
-            
             azipull_rh.setVa( velConverter.getVa()*c);
             azipull_rh.setN( rpm/60.0);
-            azipull_rh.setPitchRatio(pitchratio);
             
             torque = (float)azipull_rh.getQ();
             power = (float)azipull_rh.getPower();
@@ -1065,6 +1062,7 @@ public class RRMAzipull1 implements IPropulsionClient {
             swayForce = (float)s*(float)azipull_rh.getFx() + (float)c*(float)azipull_rh.getFy() ;
             heaveForce =0;
             propellerThrust = (float)azipull_rh.getPropellerThrust();
+            propellerRaceDirection = (float)azipull_rh.getPropellerRaceDirection();
             
         }
         value[0] = surgeForce;

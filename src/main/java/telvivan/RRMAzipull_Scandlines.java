@@ -892,7 +892,7 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
         }        
 
         velConverter.setXPos(xPosition - x_rel_ap);
-        velConverter.setYPos(y_rel_cl);
+        velConverter.setYPos(yPosition - y_rel_cl);
         velConverter.setZPos(zPosition + z_rel_bl);
 
         velConverter.setShipU(vx);
@@ -912,10 +912,10 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
             azipull.setThrustLossFactor(thrustLossFactor);
             azipull.setRho(rho);
             azipull.setDiameter(diameter);
+            azipull.setPitchRatio(pitchratio);
             azipull.setAzimuthAngle(MyMath.mapTo180(azimuth)-MyMath.mapTo180(velConverter.getInflowAngle()));
             azipull.setVa(velConverter.getVa() * c);
             azipull.setN(((double) rpm)/60);
-            azipull.setPitchRatio(pitchratio);
             torque = (float) azipull.getQ();
             power = (float) azipull.getPower();     
             
@@ -930,10 +930,10 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
             azipull_rh.setThrustLossFactor(thrustLossFactor);
             azipull_rh.setRho(rho);
             azipull_rh.setDiameter(diameter);
+            azipull_rh.setPitchRatio(pitchratio);
             azipull_rh.setAzimuthAngle(MyMath.mapTo180(azimuth)-MyMath.mapTo180(velConverter.getInflowAngle()));
             azipull_rh.setVa(velConverter.getVa() * c);
             azipull_rh.setN(((double) rpm)/60);
-            azipull_rh.setPitchRatio(pitchratio);
             torque = (float) azipull_rh.getQ();
             power = (float) azipull_rh.getPower();
             

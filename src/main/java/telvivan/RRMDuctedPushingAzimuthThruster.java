@@ -863,7 +863,7 @@ public class RRMDuctedPushingAzimuthThruster
     // fill velocity converter:
 
     velConverter.setXPos(this.xPosition-x_rel_ap);
-    velConverter.setYPos(y_rel_cl);
+    velConverter.setYPos(yPosition - y_rel_cl);
     velConverter.setZPos(this.zPosition+z_rel_bl);
 
     velConverter.setShipU((double)vx-cur_surge_vel);
