@@ -1,42 +1,54 @@
 package galdanex;
 
+import mathtools.MyMath;
 import mathtools.PolyTools;
 
 public class Sunseeker {
 
+	double diameter = 0.0;
+	double rho = 0.0;
+	double va = 0.0;
+	double n = 0.0;
+	double azimuth = 0.0;
+
 	public void setDiameter(double diameter) {
+		this.diameter = diameter;
 	}
 
 	public void setRho(double rho) {
+		this.rho = rho;
 	}
 
 	public void setVa(double va) {
+		this.va = va;
 	}
 
 	public void setN(double n) {
+		this.n = n;
 	}
 
 	public void setAzimuthAngle(double azimuth) {
+		this.azimuth = azimuth;
 	}
 
 	public double getPower() {
-		return 0.0;
+		return getQ() * 2 * Math.PI * n * MyMath.sign(n);
 	}
 
 	public double getQ() {
-		return 0.0;
+		return 0.1 * kq(azimuth) * rho * Math.pow(n, 2) * Math.pow(diameter, 5);
 	}
 
 	public double getFx() {
-		return 0.0;
+		return ktx(azimuth) * rho * Math.pow(n, 2) * Math.pow(diameter, 4) * MyMath.sign(n);
 	}
 
 	public double getFy() {
-		return 0.0;
+		return kty(azimuth) * rho * Math.pow(n, 2) * Math.pow(diameter, 4) * MyMath.sign(n);
 	}
 
 	public double getPropellerThrust() {
-		return 0.0;
+		return Math.hypot(getFx(), getFy());
 	}
 
 	public static double ktx(double azimuth) {
