@@ -29,17 +29,12 @@ public class PropulsionLibrary {
         String fileName = libraryXMLPath.substring(Math.max(libraryXMLPath.lastIndexOf('/'), libraryXMLPath.lastIndexOf('\\')) + 1);
         File file = new File(libraryXMLPath);
         try (InputStream in = file.isFile() ? new FileInputStream(file) : PropulsionLibrary.class.getResourceAsStream("/" + fileName)) {
-            if (in == null) {
-                throw new IllegalArgumentException("No propulsion library file " + libraryXMLPath);
-            }
             NodeList classNames = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("propulsor");
             for (int i = 0; i < classNames.getLength(); i++) {
                 String className = classNames.item(i).getTextContent().trim();
                 IPropulsionClient client = (IPropulsionClient) Class.forName(className).getDeclaredConstructor().newInstance();
                 clients.put(client.getUniqueID(), client);
             }
-        } catch (IllegalArgumentException e) {
-            throw e;
         } catch (Exception e) {
             throw new IllegalStateException("Cannot configure the propulsion library from " + libraryXMLPath, e);
         }
