@@ -912,7 +912,7 @@ public class RRMAZP35C implements IPropulsionClient {
      */
     public List getStaticInputDescriptionShipXDP()
     {
-        this.staticInput = new LinkedList();
+        List staticInput = new LinkedList();
         
         PropulsorInputElement dummy = new PropulsorInputElement();
         
@@ -923,7 +923,7 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue(100000.0f + 1.0f);
         dummy.setMinValue(-100000.0f - 1.0f);
         dummy.setDefaultValue(0.0f);
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
         
@@ -934,7 +934,7 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue(100000.0f + 2.0f);
         dummy.setMinValue(-100000.0f - 2.0f);
         dummy.setDefaultValue(0.0f);
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
         
@@ -945,7 +945,7 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue( (float) 180.0);
         dummy.setMinValue( (float) -180.0);
         dummy.setDefaultValue( dummy.getMaxValue() );
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
         
@@ -956,7 +956,7 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue( (float) 180.0);
         dummy.setMinValue( (float) -180.0);
         dummy.setDefaultValue( dummy.getMinValue() );
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
         
@@ -967,7 +967,7 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue( (float) (400.0));
         dummy.setMinValue( (float) 0.0);
         dummy.setDefaultValue( dummy.getMinValue() );
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
         
@@ -978,7 +978,7 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue( (float) (0.0));
         dummy.setMinValue( (float) -400.0);
         dummy.setDefaultValue( dummy.getMaxValue() );
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
         
@@ -989,9 +989,9 @@ public class RRMAZP35C implements IPropulsionClient {
         dummy.setMaxValue( (float) 10.0);
         dummy.setMinValue( (float) 0.0);
         dummy.setDefaultValue( dummy.getMinValue() );
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
                         
-        return this.staticInput;
+        return staticInput;
     }
     
     /**

@@ -1145,7 +1145,7 @@ public class RRMAzipull1 implements IPropulsionClient {
      */
     public List getStaticInputDescriptionShipXDP() {
         
-        staticInput = new LinkedList();
+        List staticInput = new LinkedList();
         
         PropulsorInputElement dummy;
         

@@ -1001,7 +1001,7 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
      * Return the static input description, providing data for the GUI
      */
     public List getStaticInputDescriptionShipXDP(){
-        staticInput = new LinkedList();
+        List staticInput = new LinkedList();
         
         PropulsorInputElement dummy = new PropulsorInputElement();
         dummy.setDescription("Longitudinal Position (rel. AP)");

@@ -847,7 +847,7 @@ public class RRMContaz implements IPropulsionClient {
 	 * Returns description of the static input necessary for ShipX Dynamic Positioning.
 	 */
 	public List getStaticInputDescriptionShipXDP() {
-		staticInput = new LinkedList();
+		List staticInput = new LinkedList();
 
 		PropulsorInputElement dummy = new PropulsorInputElement();
 		dummy.setDescription("Longitudinal Position (rel. AP)");

@@ -973,7 +973,7 @@ public class RRMDuctedPushingAzimuthThruster
 
   public List getStaticInputDescriptionShipXDP()
   {
-    staticInput = new LinkedList();
+    List staticInput = new LinkedList();
     PropulsorInputElement dummy = new PropulsorInputElement();
 
     dummy.setDescription("Longitudinal Position (rel. AP)");

@@ -1036,8 +1036,8 @@ public class RRMOpenPushingAzimuthThruster implements IPropulsionClient
      */
     public List getStaticInputDescriptionShipXDP() // Returns a list of input descriptions
     {
-		//reset list staticInput
-		staticInput = new LinkedList();
+		//a list of its own, so the static input data stays as it was set
+		List staticInput = new LinkedList();
 		PropulsorInputElement dummy = new PropulsorInputElement();
 
 		dummy.setDescription("Longitudinal Position (rel. AP)");

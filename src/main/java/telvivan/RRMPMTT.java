@@ -509,10 +509,11 @@ public class RRMPMTT implements IPropulsionClient
         staticInput.add(new Float(yPosition));
         staticInput.add(new Float(zPosition));
         staticInput.add(new Float(diameter));
-        staticInput.add(Integer.valueOf(thr_lo_fac_on));
+        staticInput.add(Float.valueOf(thr_lo_fac_on));
         staticInput.add(new Float(tunnelLength));
-        staticInput.add(Integer.valueOf(noOfGrids));
+        staticInput.add(Float.valueOf(noOfGrids));
         staticInput.add(Float.valueOf(tunnel_radius_diameter_factor));
+        staticInput.add(Float.valueOf(distancetohull));
         staticInput.add(Float.valueOf(hull_angle_front_view));
         staticInput.add(Float.valueOf(hull_angle_top_view));
         
@@ -899,7 +900,7 @@ public class RRMPMTT implements IPropulsionClient
     // INPUT SPC INFO
     public List getStaticInputDescriptionShipXDP()
     {
-        staticInput = new LinkedList();
+        List staticInput = new LinkedList();
         PropulsorInputElement dummy = new PropulsorInputElement();
         
         // start static input descriptions

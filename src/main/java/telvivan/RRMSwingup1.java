@@ -1053,7 +1053,7 @@ public class RRMSwingup1 implements IPropulsionClient {
      * @return A List&lt;PropulsorInputElement&gt; containing the description of necessary static input.
      */
     public List<PropulsorInputElement> getStaticInputDescriptionShipXDP() {
-        this.staticInput = new LinkedList<PropulsorInputElement>();
+        List<PropulsorInputElement> staticInput = new LinkedList<PropulsorInputElement>();
         PropulsorInputElement dummy = new PropulsorInputElement();
 
         dummy.setDescription("Longitudinal Position (rel. AP)");
@@ -1063,7 +1063,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(100001.0f);
         dummy.setMinValue(-100001.0f);
         dummy.setDefaultValue(0.0f);
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
 
         dummy = new PropulsorInputElement();
 
@@ -1074,7 +1074,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(100002.0f);
         dummy.setMinValue(-100002.0f);
         dummy.setDefaultValue(0.0f);
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
 
@@ -1085,7 +1085,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(180.0f);
         dummy.setMinValue(-180.0f);
         dummy.setDefaultValue(dummy.getMaxValue());
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
 
         dummy = new PropulsorInputElement();
 
@@ -1096,7 +1096,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(180.0f);
         dummy.setMinValue(-180.0f);
         dummy.setDefaultValue(dummy.getMinValue());
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
 
@@ -1107,7 +1107,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(400.0f);
         dummy.setMinValue(0.0f);
         dummy.setDefaultValue(dummy.getMinValue());
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
 
         dummy = new PropulsorInputElement();
 
@@ -1118,7 +1118,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(0.0f);
         dummy.setMinValue(-400.0f);
         dummy.setDefaultValue(dummy.getMaxValue());
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
         
         dummy = new PropulsorInputElement();
 
@@ -1129,9 +1129,9 @@ public class RRMSwingup1 implements IPropulsionClient {
         dummy.setMaxValue(10.0f);
         dummy.setMinValue(0.0f);
         dummy.setDefaultValue(dummy.getMinValue());
-        this.staticInput.add(dummy);
+        staticInput.add(dummy);
 
-        return this.staticInput;
+        return staticInput;
     }
 
     /**

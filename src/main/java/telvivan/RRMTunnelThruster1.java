@@ -528,9 +528,9 @@ public class RRMTunnelThruster1 implements IPropulsionClient {
         staticInput.add(Float.valueOf(yPosition));
         staticInput.add(Float.valueOf(zPosition));
         staticInput.add(Float.valueOf(diameter));
-        staticInput.add(Integer.valueOf(thr_lo_fac_on));
+        staticInput.add(Float.valueOf(thr_lo_fac_on));
         staticInput.add(Float.valueOf( tunnelLength));
-        staticInput.add(Integer.valueOf(noOfGrids));
+        staticInput.add(Float.valueOf(noOfGrids));
         staticInput.add(Float.valueOf(tunnel_radius_diameter_factor));
         
         staticInput.add(Float.valueOf(distancetohull));    
@@ -927,7 +927,7 @@ public class RRMTunnelThruster1 implements IPropulsionClient {
 
     @Override
     public List getStaticInputDescriptionShipXDP() {
-        staticInput = new LinkedList();
+        List staticInput = new LinkedList();
         PropulsorInputElement dummy;
 
         dummy = new PropulsorInputElement();

@@ -33,7 +33,7 @@ final class PluginRun {
         return outputs;
     }
 
-    private static List<Float> floats(float... values) {
+    static List<Float> floats(float... values) {
         List<Float> list = new LinkedList<Float>();
         for (float value : values) {
             list.add(value);
