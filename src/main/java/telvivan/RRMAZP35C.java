@@ -774,7 +774,7 @@ public class RRMAZP35C implements IPropulsionClient {
 
         velConverter.setXPos(xPosition - x_rel_ap);
         velConverter.setYPos(yPosition - y_rel_cl);
-        velConverter.setZPos(zPosition + z_rel_bl);
+        velConverter.setZPos(zPosition - z_rel_bl);
         velConverter.setShipU(vx);
         velConverter.setShipV(vy);
         velConverter.setShipW(vz);

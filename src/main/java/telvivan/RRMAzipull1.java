@@ -994,7 +994,7 @@ public class RRMAzipull1 implements IPropulsionClient {
         try{ velConverter.setYawRectificationFactor(gamma_r); }catch(Exception e){ }
         velConverter.setXPos(xPosition - x_rel_ap);
         velConverter.setYPos(yPosition - y_rel_cl); 
-        velConverter.setZPos(zPosition+z_rel_bl);
+        velConverter.setZPos(zPosition - z_rel_bl);
         velConverter.setShipU((double)vx - cur_surge_vel);
         velConverter.setShipV((double)vy - cur_sway_vel);
         velConverter.setShipW(vz);

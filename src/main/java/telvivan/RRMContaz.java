@@ -756,7 +756,7 @@ public class RRMContaz implements IPropulsionClient {
 		// Initialising the Velocity Converter
 		velConverter.setXPos(xPosition - x_rel_ap);
 		velConverter.setYPos(yPosition - y_rel_cl);
-		velConverter.setZPos(zPosition + z_rel_bl);
+		velConverter.setZPos(zPosition - z_rel_bl);
 		velConverter.setShipU(vx);
 		velConverter.setShipV(vy);
 		velConverter.setShipW(0.0);

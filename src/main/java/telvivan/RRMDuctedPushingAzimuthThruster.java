@@ -864,7 +864,7 @@ public class RRMDuctedPushingAzimuthThruster
 
     velConverter.setXPos(this.xPosition-x_rel_ap);
     velConverter.setYPos(yPosition - y_rel_cl);
-    velConverter.setZPos(this.zPosition+z_rel_bl);
+    velConverter.setZPos(this.zPosition - z_rel_bl);
 
     velConverter.setShipU((double)vx-cur_surge_vel);
     velConverter.setShipV((double)vy-cur_sway_vel);

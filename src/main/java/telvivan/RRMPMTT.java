@@ -805,7 +805,7 @@ public class RRMPMTT implements IPropulsionClient
         // position relative to CG, velocities relative to the current
         velConverter.setXPos(xPosition - x_rel_ap);
         velConverter.setYPos(yPosition - y_rel_cl);
-        velConverter.setZPos(zPosition + z_rel_bl);
+        velConverter.setZPos(zPosition - z_rel_bl);
         velConverter.setShipU( (double) vx - cur_surge_vel ); 
         velConverter.setShipV( (double) vy - cur_sway_vel ); 
         velConverter.setShipW( vz );

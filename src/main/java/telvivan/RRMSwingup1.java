@@ -955,7 +955,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         // Convert ship motion to local velocities at the thruster position relative to CG
         this.velConverter.setXPos(this.xPosition-x_rel_ap);
         this.velConverter.setYPos(this.yPosition-y_rel_cl);
-        this.velConverter.setZPos(this.zPosition+z_rel_bl);
+        this.velConverter.setZPos(this.zPosition - z_rel_bl);
         this.velConverter.setShipU(vx);
         this.velConverter.setShipV(vy);
         this.velConverter.setShipW(vz);

@@ -840,7 +840,7 @@ public class RRMTunnelThruster1 implements IPropulsionClient {
 
         velConverter.setXPos(this.xPosition-x_rel_ap);
         velConverter.setYPos(this.yPosition-y_rel_cl);
-        velConverter.setZPos(this.zPosition+z_rel_bl); 
+        velConverter.setZPos(this.zPosition - z_rel_bl); 
         velConverter.setShipU( (double) vx - (double) cur_surge_vel );
         velConverter.setShipV( (double) vy - (double) cur_sway_vel );
         velConverter.setShipW( vz );
