@@ -79,7 +79,7 @@ public class Azipull {
 		this.n = n;
 		this.D = D;
 		this.rho = rho;
-		this.azimuth = MyMath.angle0to360(azimuth);
+		this.azimuth = MyMath.mapTo180(azimuth);
 		this.pitchRatio = pitchRatio;
 
 		signAndAngles();
@@ -181,15 +181,6 @@ public class Azipull {
 		} else if (this.pitchRatio < -0.5) {
 			this.pitchRatio = -0.5;
 		}
-		// Azimuth-Bereich
-		if (this.pitchRatio > 1.067 && this.azimuth >= 35.0) {
-			this.azimuth = 35.0;
-		}
-
-		if (this.pitchRatio > 1.067 && this.azimuth <= -35.0) {
-			this.azimuth = -35.0;
-		}
-
 		// 1. Upstream 0 …90 deg
 		if (this.azimuth >= 0.0 && this.azimuth <= 90.0) {
 			this.azimuth_dum = this.azimuth;
@@ -217,6 +208,14 @@ public class Azipull {
 			this.sign_ja = -1;
 			this.sign_fx = -1;
 			this.sign_fy = 1;
+		}
+		// Azimuth-Bereich
+		if (this.pitchRatio > 1.067 && this.azimuth_dum >= 35.0) {
+			this.azimuth_dum = 35.0;
+		}
+
+		if (this.pitchRatio > 1.067 && this.azimuth_dum <= -35.0) {
+			this.azimuth_dum = -35.0;
 		}
 	}
 

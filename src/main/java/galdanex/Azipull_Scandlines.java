@@ -57,7 +57,7 @@ public class Azipull_Scandlines {
 		this.n = n;
 		this.D = D;
 		this.rho = rho;
-		this.azimuth = MyMath.angle0to360(azimuth);
+		this.azimuth = MyMath.mapTo180(azimuth);
 		this.pitchRatio = pitchRatio;
 		signAndAngles();
 		jaCalc();
@@ -135,12 +135,6 @@ public class Azipull_Scandlines {
 			this.pitchRatio = -0.5;
 		}
 
-		if (this.pitchRatio > 1.067 && this.azimuth >= 35) {
-			this.azimuth = 35;
-		}
-		if (this.pitchRatio > 1.067 && this.azimuth <= -35) {
-			this.azimuth = -35;
-		}
 		// Set signs accordingly
 		if (azimuth >= 0 && azimuth <= 90) {
 			this.azimuth_dum = this.azimuth;
@@ -164,6 +158,12 @@ public class Azipull_Scandlines {
 			this.sign_ja = -1;
 			this.sign_fx = -1;
 			this.sign_fy = 1;
+		}
+		if (this.pitchRatio > 1.067 && this.azimuth_dum >= 35) {
+			this.azimuth_dum = 35;
+		}
+		if (this.pitchRatio > 1.067 && this.azimuth_dum <= -35) {
+			this.azimuth_dum = -35;
 		}
 	}
 

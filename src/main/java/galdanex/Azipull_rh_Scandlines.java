@@ -23,7 +23,7 @@ public class Azipull_rh_Scandlines {
     /** <density of water [kg/m^3].> */
     protected double rho;
     /**
-     * Desired azimuth angle of the driving motor in range 0-360 degree. Angle 0
+     * Desired azimuth angle of the driving motor in range (-180, 180] degree. Angle 0
      * corresponds to thruster thrust vector in same direction as the direction
      * of the heading of the ship, and increases in counter clockwise direction.
      */
@@ -108,7 +108,7 @@ public class Azipull_rh_Scandlines {
 	this.n = n;
 	this.D = D;
 	this.rho = rho;
-	this.azimuth = MyMath.angle0to360(azimuth);
+	this.azimuth = MyMath.mapTo180(azimuth);
 	this.pitchRatio = pitchRatio;
 
 	signAndAngles();
@@ -261,14 +261,6 @@ public class Azipull_rh_Scandlines {
 	    pitchRatio = -0.5;
 	}
 
-	if (pitchRatio > 1.067 && azimuth >= 35) {
-	    azimuth = 35;
-	}
-
-	if (pitchRatio > 1.067 && azimuth <= -35) {
-	    azimuth = -35;
-	}
-
 	// Resolve the sign problem. Force and torque are control by the
 	// azimuth angle, not the sign of PitchRatio.
 	if (azimuth >= 0 && azimuth <= 90) {
@@ -293,6 +285,13 @@ public class Azipull_rh_Scandlines {
 	    sign_fy = +1;
 	}
 
+	if (pitchRatio > 1.067 && azimuth_dum >= 35) {
+	    azimuth_dum = 35;
+	}
+
+	if (pitchRatio > 1.067 && azimuth_dum <= -35) {
+	    azimuth_dum = -35;
+	}
     }
 
     // public functions

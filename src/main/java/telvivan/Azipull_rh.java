@@ -58,7 +58,7 @@ public class Azipull_rh {
 		this.n = n;
 		this.D = D;
 		this.rho = rho;
-		this.azimuth = MyMath.angle0to360(azimuth);
+		this.azimuth = MyMath.mapTo180(azimuth);
 		this.pitchRatio = pitchRatio;	
 		
 		signAndAngles();
@@ -169,14 +169,6 @@ public class Azipull_rh {
 			pitchRatio = -0.5;
 		}
 		
-		/* Limit azimuth angle for high pitch ratios */
-		if(pitchRatio>1.067 && azimuth>=35) {
-			azimuth = 35;
-		} 
-		if(pitchRatio>1.067 && azimuth<=-35) {
-			azimuth = -35;
-		}
-		
 		if(azimuth>=0 && azimuth<=90) {
 			azimuth_dum = azimuth;
 			sign_ja = 1;
@@ -197,6 +189,13 @@ public class Azipull_rh {
 			sign_ja = -1;
 			sign_fx = -1;
 			sign_fy = 1;
+		}
+		/* Limit azimuth angle for high pitch ratios */
+		if(pitchRatio>1.067 && azimuth_dum>=35) {
+			azimuth_dum = 35;
+		} 
+		if(pitchRatio>1.067 && azimuth_dum<=-35) {
+			azimuth_dum = -35;
 		}
 	}
 	

@@ -73,6 +73,19 @@ class ForceGeneratorsTest {
     }
 
     @Test
+    void theAzipullPlugInsAtHighPitchTurnedAsternPushAstern() {
+        float[] ahead = {150f, 1.2f, 30f, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        float[] astern = {150f, 1.2f, 150f, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        for (int uniqueID : new int[] {3991, 3990}) {
+            for (float y : new float[] {3, -3}) {
+                PluginRun run = new PluginRun(uniqueID, 0, y, 0, 2, 0.1f, 0, 0, 0, 0, 1, 1, 1, 1, 0);
+                Map<String, Float> out = run.step(ahead);
+                assertForces(-out.get("force_surge"), out.get("force_sway"), run.step(astern));
+            }
+        }
+    }
+
+    @Test
     void rrmOpenPushingAzimuthThrusterRunsAzimuthOpen() {
         Map<String, Float> out = new PluginRun(3981, 0, 3, 0, 2, 0.1f, 0, 0.3f, 0, 0, 1, 1).step(atRest(30));
         AzimuthOpen open = new AzimuthOpen();
