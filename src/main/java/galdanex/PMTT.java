@@ -364,8 +364,7 @@ public class PMTT
                     * getTunnelLengthLossFactor(tunnelLength)
                     * getHullAngleCorrection(verticalHullAngle, horizontalHullAngle)
                     * velocityCorrection(fx, relativeVelocity, xPos, diameter, rho)
-                    * getTunnelEntranceCorrectionFactor(radiusDiameterFactor)
-                    * velocityCorrection(fx, relativeVelocity, xPos, diameter, rho);
+                    * getTunnelEntranceCorrectionFactor(radiusDiameterFactor);
 
         } else
         {

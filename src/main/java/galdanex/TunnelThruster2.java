@@ -223,8 +223,7 @@ public class TunnelThruster2 {
             return Fx*getGridLossFactor(noOfGrid)*getTunnelLengthLossFactor(tunnelLength)
                     *getHullAngleCorrection(verticalHullAngle,horizontalHullAngle)
                     *velocityCorrection(Fx,relativeVelocity,xPos,diameter,rho)
-                    *getTunnelEntranceCorrectionFactor(radiusDiameterFactor)
-                    *velocityCorrection(Fx,relativeVelocity,xPos,diameter,rho);
+                    *getTunnelEntranceCorrectionFactor(radiusDiameterFactor);
         }else{
             return Fx;
         }

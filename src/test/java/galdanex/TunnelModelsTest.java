@@ -46,6 +46,29 @@ class TunnelModelsTest {
         assertEquals(tunnelThruster2(0, 8.0).getPropellerThrust(), tunnelThruster2(0, 10.0).getPropellerThrust(), 1e-9);
     }
 
+    /** The correction for 1 m/s of inflow ahead of a thruster at xPos 0, from the jet velocity of the thrust fx. */
+    private static double velocityCorrection(double fx, double diameter) {
+        double u = 1.0 / (Math.sqrt(4 * Math.abs(fx) / (Math.PI * 1025)) / diameter);
+        return -0.10323 * Math.pow(u, 3) + 0.48882 * Math.pow(u, 2) - 0.55861 * u + 1;
+    }
+
+    @Test
+    void theVelocityCorrectionScalesTheThrustOnce() {
+        TunnelThruster2 tt = tunnelThruster2(0, 1.0);
+        double still = tt.getPropellerThrust();
+        tt.setRelativeVelocity(1.0);
+        assertEquals(still * velocityCorrection(tt.getFx(), 2.2), tt.getPropellerThrust(), 1e-6 * still);
+
+        PMTT pmtt = new PMTT();
+        pmtt.setDiameter(1.6);
+        pmtt.setN(5.0);
+        pmtt.setRho(1025.0);
+        pmtt.setThrustLossEffectsOn(1);
+        double pmttStill = pmtt.getPropellerThrust();
+        pmtt.setRelativeVelocity(1.0);
+        assertEquals(pmttStill * velocityCorrection(pmtt.getFx(), 1.6), pmtt.getPropellerThrust(), 1e-6 * pmttStill);
+    }
+
     @Test
     void tunnelThruster2MaxPitchIsWherePowerReachesTheAvailablePower() {
         TunnelThruster2 tt = tunnelThruster2(0, 1.0);
