@@ -803,7 +803,7 @@ public class RRMAZP35C implements IPropulsionClient {
             this.heaveForce = (float) azp35C.getFz();
 
             double va_temp = (double) 7; // Cut-off current velocity.
-            va_temp = Math.min(va_temp, Math.abs( velConverter.getVa()*Math.cos(velConverter.getInflowAngle()) ));
+            va_temp = Math.min(va_temp, Math.abs( velConverter.getVa()*Math.cos(Math.toRadians(velConverter.getInflowAngle())) ));
             double j_max = 1.5; // Advance ratio limit
             double ja_temp = vx/((rpm + 0.001)/60*0.9); // Advance ratio
             if (rpm < 2 && rpm > -2) {
@@ -827,7 +827,7 @@ public class RRMAZP35C implements IPropulsionClient {
             this.heaveForce = (float) azp35C.getFz();
 
             double va_temp = (double) 7; // Cut-off current velocity.
-            va_temp = Math.min(va_temp, Math.abs( velConverter.getVa()*Math.cos(velConverter.getInflowAngle()) ));
+            va_temp = Math.min(va_temp, Math.abs( velConverter.getVa()*Math.cos(Math.toRadians(velConverter.getInflowAngle())) ));
             double j_max = 1.5; // Advance ratio limit
             double ja_temp = vx/((rpm + 0.001)/60*0.9); // Advance ratio
             if (rpm < 2 && rpm > -2) {

@@ -966,7 +966,7 @@ public class RRMSwingup1 implements IPropulsionClient {
         // Calculate thrust etc.
         this.swingup.setDiameter(this.diameter);
         this.swingup.setRho(this.rho);
-        this.swingup.setVa(this.velConverter.getVa()*Math.cos(this.velConverter.getInflowAngle()));
+        this.swingup.setVa(this.velConverter.getVa()*Math.cos(Math.toRadians(this.velConverter.getInflowAngle())));
         this.swingup.setPitchRatio(pitchratio);
         this.swingup.setN(rpm/60.0);
         this.swingup.setAzimuthAngle(azimuth-this.velConverter.getInflowAngle());
