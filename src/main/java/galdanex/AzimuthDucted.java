@@ -65,7 +65,7 @@ public class AzimuthDucted {
    }
    
    public double getPropellerRaceDirection() {
-       if (Math.signum(propellerThrust)==1.0) {
+       if (Math.signum(getPropellerThrust())==1.0) {
            this.propellerRaceDirection=geometric_azimuth+180.0;
        } else {
            this.propellerRaceDirection=geometric_azimuth;

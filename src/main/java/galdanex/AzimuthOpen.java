@@ -55,7 +55,7 @@ public class AzimuthOpen {
      * @return propellerRaceDirection, opposite to the geometric azimuth for positive propeller thrust
      */
     public double getPropellerRaceDirection(){
-        if (Math.signum(propellerThrust) == 1.0){
+        if (Math.signum(getPropellerThrust()) == 1.0){
             propellerRaceDirection=geometric_azimuth+180;
         }
         else{

@@ -139,7 +139,7 @@ public class Azipull {
 	}
 
 	public double getPropellerRaceDirection(){
-	    if(Math.signum(this.propellerThrust) == 1.0) this.propellerRaceDirection = this.geometric_azimuth + 180; // propeller is pushing
+	    if(Math.signum(this.getPropellerThrust()) == 1.0) this.propellerRaceDirection = this.geometric_azimuth + 180; // propeller is pushing
 	    else this.propellerRaceDirection  = this.geometric_azimuth; // propeller is pulling
 	    return MyMath.mapTo180(this.propellerRaceDirection);
 	}

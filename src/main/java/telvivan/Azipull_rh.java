@@ -122,7 +122,7 @@ public class Azipull_rh {
 	
 	public double getPropellerRaceDirection() {
 		// Positive thrust: the race points opposite to the geometric azimuth
-		if(Math.signum(propellerThrust)==1) {
+		if(Math.signum(getPropellerThrust())==1) {
 			propellerRaceDirection = geometric_azimuth + 180;
 		} else {
 			propellerRaceDirection = geometric_azimuth; 

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import telvivan.Azipull_rh;
 
-/** The Azipull models built with an azimuth, against the same models given the azimuth by its setter. */
+/** The Azipull models: built with an azimuth, against the same models given the azimuth by its setter; their race direction. */
 class AzipullTest {
 
     @Test
@@ -28,5 +28,15 @@ class AzipullTest {
         Azipull_rh_Scandlines scandlinesPort = new Azipull_rh_Scandlines();
         scandlinesPort.setAzimuthAngle(-30);
         assertEquals(scandlinesPort.getFx(), new Azipull_rh_Scandlines(0, 1, 1, 1, -30, 1).getFx(), 1e-12);
+    }
+
+    @Test
+    void aPushingThrustSendsTheRaceOppositeToTheGeometricAzimuthWithoutTheThrustAskedFirst() {
+        Azipull azipull = new Azipull();
+        azipull.setGeometricAzimuthAngle(30);
+        assertEquals(-150, azipull.getPropellerRaceDirection(), 1e-9);
+        Azipull_rh port = new Azipull_rh();
+        port.setGeometricAzimuthAngle(30);
+        assertEquals(-150, port.getPropellerRaceDirection(), 1e-9);
     }
 }
