@@ -174,7 +174,7 @@ public class SimpleRudderModel {
      */
     public double getRudderArea() {
         if (this.rudderArea == 0) {
-            this.rudderArea =this.rudderHeight*(this.rudderRootChord+this.rudderTipChord)/2.0;
+            return this.rudderHeight*(this.rudderRootChord+this.rudderTipChord)/2.0;
         } else {
             this.rudderArea = rudderArea;
         }
@@ -419,11 +419,12 @@ public class SimpleRudderModel {
      */
     public double getLift(double thrust, double angle, double va) {
 
+        setRudderAngle(angle);
         double area = getRudderArea();
         double tmp = va;
         double vel = getVelocityOverRudder(thrust,tmp);
         double cl = MyMath.linpol(alfaTab, clTab, getEffectiveInflowAngle());
-        double lift = 0.5 * cl * rho * area * Math.pow(vel, 2);
+        double lift = 0.5 * cl * rho * area * Math.pow(vel, 2) * (area_factor);
         return lift;
     }
 
@@ -440,6 +441,7 @@ public class SimpleRudderModel {
      */
     public double getDrag(double thrust, double angle, double va) {
 
+        setRudderAngle(angle);
         double area = getRudderArea();
         double tmp = va;
         double vel = getVelocityOverRudder(thrust,tmp);

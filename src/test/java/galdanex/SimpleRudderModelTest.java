@@ -39,6 +39,10 @@ class SimpleRudderModelTest {
         double still = rudder.getLift();
         rudder.setInflowVelocity(-1.0);
         assertEquals(still, rudder.getLift(), 1e-9);
+
+        // the angle given to the lift and drag is the one they are computed for, not the rudder's own
+        assertEquals(lift, rudder.getLift(200000, 20, 4.0), 1e-6);
+        assertEquals(0, rudder.getDrag(200000, 0, 4.0), 1e-9);
     }
 
     @Test
