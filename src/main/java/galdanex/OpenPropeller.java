@@ -1,6 +1,7 @@
 package galdanex;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import mathtools.FilLeser;
 import mathtools.MyMath;
@@ -113,7 +114,7 @@ public class OpenPropeller
             System.out.println("Init metode avslutta");
         } catch (IOException e)
         {
-            System.out.println("Something wrong");
+            throw new UncheckedIOException("Cannot read the coefficient tables", e);
         }
 
     }

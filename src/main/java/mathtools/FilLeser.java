@@ -52,7 +52,7 @@ public void setFilename(String fileName) throws IOException {
                     try{
                     tabell[lineNumber-1][j]=  (new Double(token)).doubleValue();
                     }
-                    catch (Exception e){tabell[lineNumber-1][j]= (double) 0;  System.out.println("Problem med lesing");
+                    catch (NumberFormatException e){tabell[lineNumber-1][j]= (double) 0;  System.out.println("Problem med lesing");
                         
                     }
                                     
@@ -62,7 +62,7 @@ public void setFilename(String fileName) throws IOException {
             }else if(reader.getLineNumber()==0) {
                 System.out.println("Error while reading file"); 
                                                 run=false;
-                                                System.exit(0);                                
+                                                throw new IOException(fileName + " is empty");
             }else{
                                         System.out.println(reader.getLineNumber()+"lines read. Finished reading file");
                                         run=false;
@@ -74,7 +74,8 @@ public void setFilename(String fileName) throws IOException {
         filleser.close();
         reader.close();
     }
-    catch(Exception e){e.printStackTrace();}
+    catch(Exception e){throw new IOException("Cannot read the table " + fileName, e);}
+    finally{if(filleser!=null){filleser.close();}}
 }
 
 public void setDimension(int noOfLines, int noOfColumns){
