@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 class AzimuthDuctedTest {
 
-    private static AzimuthDucted mainCase(double pitchRatio) {
+    static AzimuthDucted mainCase(double pitchRatio) {
         AzimuthDucted ducted = new AzimuthDucted();
         ducted.setRho(1025.0);
         ducted.setDiameter(1.80);
