@@ -196,11 +196,11 @@ public class AZP35C {
 		double y = 0.0;
 		
 		// For n < -3.33
-		if(n < -3.3333333333333335) {
+		if(n < -200.0 / 60.0) {
 			kty_poly = new double[] {0.0066, 6.3894, 1018.6};
 			y = PolyTools.polyval(kty_poly, n * 60.0);
 		} // For -3.33 <= n < -0.17
-		else if(n >= -3.3333333333333335 && n < -0.17) {
+		else if(n >= -200.0 / 60.0 && n < -0.17) {
 			kty_poly = new double[] {-0.0014, -0.3029, 0.0};
 			y = PolyTools.polyval(kty_poly, n * 60.0);
 		} // For -0.17 <= n < 0.17
@@ -227,11 +227,11 @@ public class AZP35C {
 		double z = 0.0;
 		
 		// For n < -3.33
-		if(n < -3.3333333333333335) {
+		if(n < -200.0 / 60.0) {
 			ktz_poly = new double[] {0.0068, 3.1776, 358.8402};
 			z = PolyTools.polyval(ktz_poly, n * 60.0);
 		} // For -3.33 <= n < 0
-		else if(n >= -3.3333333333333335 && n < 0.0) {
+		else if(n >= -200.0 / 60.0 && n < 0.0) {
 			ktz_poly = new double[] {-0.0004, -0.0497, 0.0};
 			z = PolyTools.polyval(ktz_poly, n * 60.0);
 		} else {
@@ -251,11 +251,11 @@ public class AZP35C {
 		double q = 0.0;
 		
 		// For n < -3.33
-		if(n < -3.3333333333333335) {
+		if(n < -200.0 / 60.0) {
 			kq_poly = new double[] {-0.0103,	-19.6315,	-2718.5};
 			q = PolyTools.polyval(kq_poly, n * 60.0);
 		} // For -3.33 <= n < 0
-		else if(n >= -3.3333333333333335 && n < 0.0) {
+		else if(n >= -200.0 / 60.0 && n < 0.0) {
 			kq_poly = new double[] {0.0203, 0.0882, 0.0};
 			q = PolyTools.polyval(kq_poly, n * 60.0);
 		} // For n => 0

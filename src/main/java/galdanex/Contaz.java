@@ -137,7 +137,7 @@ public class Contaz {
         contaz.setDiameter(3300e-3);
         contaz.setRho(1025);
         contaz.setVa(5.01);
-        contaz.setN(1.6733333333333333);
+        contaz.setN(100.4/60.0);
         for (int i = 0; i < 360; i++) {
             contaz.setAzimuthAngle(i);
             System.out.println("Fx: " + contaz.getFx() / 1000.0 + " kN Fy: " + contaz.getFy() / 1000.0 + " kN Power: " + contaz.getPower() / 1000.0 + " kW");

@@ -729,7 +729,7 @@ public class PMTT
     {
         PMTT tt = new PMTT();
         tt.setDiameter(1.6);
-        tt.setN(5.266666666666667);
+        tt.setN(316.0/60.0);
         tt.setVa(0.0);
         tt.setRho(1025.0);
         tt.setBladeAreaRatio(0.7);

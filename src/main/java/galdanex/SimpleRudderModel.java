@@ -756,7 +756,7 @@ public class SimpleRudderModel {
      */
     public double getEffectiveInflowAngle() {
         double rudderAngle = getRudderAngle();
-        double effectiveInflowAngle= MyMath.mapTo180(rudderAngle - 57.29577951308232 * Math.atan2(getVy(), getVrLin())); // unit is degrees
+        double effectiveInflowAngle= MyMath.mapTo180(rudderAngle - Math.toDegrees(Math.atan2(getVy(), getVrLin()))); // unit is degrees
         
         // Setting to maximum rudder deflection limits.
         if (effectiveInflowAngle < defaultAlfa[0]) {

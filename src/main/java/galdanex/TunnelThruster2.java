@@ -24,8 +24,8 @@ public class TunnelThruster2 {
     public int pos;
     private double bladeAreaRatio = 0.67;
     private double inputPower;
-    private double maxPitch = 2.199114857512855*Math.tan(0.5585053606381855);
-    private double minPitch = -2.199114857512855*Math.tan(0.5585053606381855);
+    private double maxPitch = 0.7 * Math.PI*Math.tan(32 * Math.PI / 180);
+    private double minPitch = -0.7 * Math.PI*Math.tan(32 * Math.PI / 180);
     private double relativeVelocity = 0.0;
     private double horizontalHullAngle = 0.0;
     private double verticalHullAngle = 0.0;
@@ -70,7 +70,7 @@ public class TunnelThruster2 {
     }
     
     public static double getAlpha(double newPitchRatio){
-        double temp1 = Math.atan(newPitchRatio/(2.199114857512855))*(180/Math.PI);
+        double temp1 = Math.atan(newPitchRatio/(0.7 * Math.PI))*(180/Math.PI);
         return temp1;
     }
     
@@ -284,7 +284,7 @@ public class TunnelThruster2 {
     }
     
     private static double getPitchAngle(double pd) {
-        double alpha = 180/Math.PI*Math.atan(pd/(2.199114857512855));
+        double alpha = 180/Math.PI*Math.atan(pd/(0.7 * Math.PI));
 	return alpha;
     }
     
@@ -420,7 +420,7 @@ public class TunnelThruster2 {
     public static void main(String[] args) {
         TunnelThruster2 tt = new TunnelThruster2();
         tt.setDiameter(2.2);
-        tt.setN(4.066666666666666);
+        tt.setN(244.0/60.0);
         tt.setVa(0.0);
         tt.setRho(1025);
         tt.setBladeAreaRatio(0.7);
