@@ -58,17 +58,17 @@ public class OpenPropeller
      *
      * @param Va Inflow velocity (m/s)
      * @param n Rate of revolution (rps)
-     * @param D1 Propeller diameter (m)
+     * @param D Propeller diameter (m)
      * @param rho Density (kg/m^3)
      * @param azimuth Propeller angle (degrees)
      * @param pitchRatio Propeller pitch ratio (P/D)
      */
-    public OpenPropeller(double Va, double n, double D1, double rho,
+    public OpenPropeller(double Va, double n, double D, double rho,
             double azimuth, double pitchRatio)
     {
         this.Va = Va;
         this.n = n;
-        this.D = D1;
+        this.D = D;
         this.rho = rho;
         this.azimuth = MyMath.angle0to360(azimuth);
         this.pitchRatio = pitchRatio;
