@@ -421,8 +421,7 @@ public class SimpleRudderModel {
 
         setRudderAngle(angle);
         double area = getRudderArea();
-        double tmp = va;
-        double vel = getVelocityOverRudder(thrust,tmp);
+        double vel = getVelocityOverRudder(thrust,va);
         double cl = MyMath.linpol(alfaTab, clTab, getEffectiveInflowAngle());
         double lift = 0.5 * cl * rho * area * Math.pow(vel, 2) * (area_factor);
         return lift;
@@ -443,8 +442,7 @@ public class SimpleRudderModel {
 
         setRudderAngle(angle);
         double area = getRudderArea();
-        double tmp = va;
-        double vel = getVelocityOverRudder(thrust,tmp);
+        double vel = getVelocityOverRudder(thrust,va);
         double cd = MyMath.linpol(alfaTab, cdTab, getEffectiveInflowAngle());
         double drag = 0.5 * cd * rho * area * Math.pow(vel, 2) * (area_factor);
         return drag;
