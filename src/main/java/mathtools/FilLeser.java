@@ -29,7 +29,6 @@ public void setFilename(String fileName) throws IOException {
         
         reader = new LineNumberReader(filleser);
 
-        int i=0;
         int j=0;
         int lineNumber=0;
         int oldLineNumber=0;
@@ -50,9 +49,9 @@ public void setFilename(String fileName) throws IOException {
                     String token = stk.nextToken();
                     
                     try{
-                    tabell[lineNumber-1][j]=  (new Double(token)).doubleValue();
+                    tabell[lineNumber-1][j]=  Double.parseDouble(token);
                     }
-                    catch (NumberFormatException e){tabell[lineNumber-1][j]= (double) 0;  System.out.println("Problem med lesing");
+                    catch (NumberFormatException e){tabell[lineNumber-1][j]= 0;  System.out.println("Problem med lesing");
                         
                     }
                                     

@@ -64,7 +64,7 @@ public final class MyMath {
      */    
     
     public static float angle0to360(float angle) {
-        return (float) ((angle % 360 + 360) % 360);
+        return ((angle % 360 + 360) % 360);
     }
     
     
