@@ -666,28 +666,28 @@ public class RRMAZP35C implements IPropulsionClient {
     
     public double getForceSurge()
     {
-        return (double) this.surgeForce;
+        return this.surgeForce;
     }
     public double getForceSway()
     {
-        return (double) this.swayForce;
+        return this.swayForce;
     }
     public double getForceHeave()
     {
-        return (double) this.heaveForce;
+        return this.heaveForce;
     }
     
     public double getForceXPos()
     {
-        return (double) this.xPosition;
+        return this.xPosition;
     }
     public double getForceYPos()
     {
-        return (double) this.yPosition;
+        return this.yPosition;
     }
     public double getForceZPos()
     {
-        return (double) this.zPosition;
+        return this.zPosition;
     }
     
     /**
@@ -735,7 +735,7 @@ public class RRMAZP35C implements IPropulsionClient {
         while (itInput.hasNext()) {
             index = index + 1;
             Float listElement = (Float) itInput.next();
-            inputTemp[index] = (float) listElement;
+            inputTemp[index] = listElement;
         }
         
         index = -1;
@@ -744,7 +744,7 @@ public class RRMAZP35C implements IPropulsionClient {
         while (itInput.hasNext()) {
             index = index + 1;
             Float listElement = (Float) itInput.next();
-            inputTemp[index] = (float) listElement;
+            inputTemp[index] = listElement;
         }
 
         index = -1;

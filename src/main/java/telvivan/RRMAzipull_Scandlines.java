@@ -733,7 +733,7 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
      * 
      */
     public double getForceSurge(){
-        return (double)surgeForce;
+        return surgeForce;
     }
 
     /**
@@ -741,7 +741,7 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
      * 
      */
     public double getForceSway(){
-        return (double)swayForce;
+        return swayForce;
     }    
 
     /**
@@ -749,7 +749,7 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
      * 
      */
     public double getForceHeave(){
-        return (double)heaveForce;
+        return heaveForce;
     }
 
     

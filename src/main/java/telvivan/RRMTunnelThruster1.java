@@ -485,37 +485,37 @@ public class RRMTunnelThruster1 implements IPropulsionClient {
             Float listElement = (Float)itInput.next();
             switch (index) {
                 case 0:
-                    xPosition = (float)listElement;
+                    xPosition = listElement;
                     break;
                 case 1:
-                    yPosition = (float)listElement;
+                    yPosition = listElement;
                     break;
                 case 2:
-                    zPosition = (float)listElement;
+                    zPosition = listElement;
                     break;
                 case 3:
-                    diameter = (float)listElement;
+                    diameter = listElement;
                     break;
                 case 4:
                     thr_lo_fac_on = listElement.intValue();
                     break;
                 case 5:
-                    tunnelLength = (float)listElement;
+                    tunnelLength = listElement;
                     break;
                 case 6:
                     noOfGrids = listElement.intValue();
                     break;
                 case 7:
-                    tunnel_radius_diameter_factor = (float)listElement;
+                    tunnel_radius_diameter_factor = listElement;
                     break;
                 case 8:
-                    distancetohull = (float)listElement;
+                    distancetohull = listElement;
                     break;
                 case 9:
-                    hull_angle_front_view = (float)listElement;
+                    hull_angle_front_view = listElement;
                     break;
                 case 10:
-                    hull_angle_top_view = (float)listElement;
+                    hull_angle_top_view = listElement;
                     break;
             }
         }
@@ -794,45 +794,45 @@ public class RRMTunnelThruster1 implements IPropulsionClient {
             Float listElement = (Float)itInput.next();
             switch (index) {
                 case 0:
-                    rpm = (float)listElement;
+                    rpm = listElement;
                     break;
                 case 1:
-                    pitchratio = (float)listElement;
+                    pitchratio = listElement;
                     break;
                 
                 case 2:
-                    vx = (float)listElement;
+                    vx = listElement;
                     break;
                 case 3:
-                    vy = (float)listElement;
+                    vy = listElement;
                     break;
                 case 4:
-                    vz = (float)listElement;
+                    vz = listElement;
                     break;
                 case 5:
-                    p = (float)listElement;
+                    p = listElement;
                     break;
                 case 6:
-                    q = (float)listElement;
+                    q = listElement;
                     break;
                 case 7:
-                    r = (float)listElement;
+                    r = listElement;
                     break;
                 case 8:
-                    x_rel_ap = (float)listElement;
+                    x_rel_ap = listElement;
                     break;
                 case 9:
-                    y_rel_cl = (float)listElement;
+                    y_rel_cl = listElement;
                     break;
                 case 10:
-                    z_rel_bl = (float)listElement;
+                    z_rel_bl = listElement;
                     break;
                 case 11:
-                    cur_surge_vel = (float)listElement;
+                    cur_surge_vel = listElement;
                     break;
                 
                 case 12:
-                    cur_sway_vel = (float)listElement;
+                    cur_sway_vel = listElement;
                     break;
                 
             }
@@ -1013,55 +1013,55 @@ public class RRMTunnelThruster1 implements IPropulsionClient {
             Float listElement = (Float)itInput.next();
             switch (index) {
                 case 0:
-                    xPosition = (float)listElement;
+                    xPosition = listElement;
                     break;
                 case 1:
-                    yPosition = (float)listElement;
+                    yPosition = listElement;
                     break;
                 case 2:
-                    maxAngle = (float)listElement;
+                    maxAngle = listElement;
                     break;
                 case 3:
-                    minAngle = (float)listElement;
+                    minAngle = listElement;
                     break;
                 case 4:
-                    maxPropRevs = (float)listElement/60.0f;
+                    maxPropRevs = listElement/60.0f;
                     break;
                 case 5:
-                    minPropRevs = (float)listElement/60.0f;
+                    minPropRevs = listElement/60.0f;
                     break;
                 case 6:
-                    diameter = (float)listElement;
+                    diameter = listElement;
                     break;
                 case 7:
-                    thrustDeductionFactor = (float)listElement;
+                    thrustDeductionFactor = listElement;
                     break;
                 case 26:
-                    waterDensity = (float)listElement;
+                    waterDensity = listElement;
                     break;
                 case 27:
-                    heading = (float)listElement;
+                    heading = listElement;
                     break;
                 case 28:
-                    sigma = (float)listElement;
+                    sigma = listElement;
                     break;
                 case 29:
-                    commandedThrust = (float)listElement;
+                    commandedThrust = listElement;
                     break;
                 case 30:
-                    commandedAngle = (float)listElement;
+                    commandedAngle = listElement;
                     break;
                 case 31:
-                    blockCoeff = (float)listElement;
+                    blockCoeff = listElement;
                     break;
                 case 32:
-                    lengthBetweenPP = (float)listElement;
+                    lengthBetweenPP = listElement;
                     break;
                 case 33:
-                    currentDirection = (float)listElement;
+                    currentDirection = listElement;
                     break;
                 case 34:
-                    currentVelocity = (float)listElement;
+                    currentVelocity = listElement;
                     break;
                 
             }
