@@ -36,13 +36,11 @@ public class ShipXTesting3 {
         System.out.println("** Input description");
         
 		System.out.println("\u00a0\u00a0 Number of input for force generator = " +  propLib.getNumberOfStaticInput(uniqueID));
-		List inputDescription = new LinkedList();
-        inputDescription = propLib.getStaticInputDescription(uniqueID);
+		List inputDescription = propLib.getStaticInputDescription(uniqueID);
         
         Iterator itInput = inputDescription.iterator();
         while ( itInput.hasNext()){
-        	PropulsorInputElement dummyIn = new PropulsorInputElement();
-        	dummyIn = (PropulsorInputElement) itInput.next();
+        	PropulsorInputElement dummyIn = (PropulsorInputElement) itInput.next();
         	System.out.println("\u00a0\u00a0 " + dummyIn.getDescription() + " " + dummyIn.getDefaultValue() +
         						 " " + dummyIn.getUnit() + ", max = " + dummyIn.getMaxValue() +
         						 ", min = " + dummyIn.getMinValue() + ", numdec = " + dummyIn.getNumberOfDecimals());
@@ -66,13 +64,11 @@ public class ShipXTesting3 {
         
         
 		System.out.println("\u00a0\u00a0 Number of input (not for GUI) for force generator = " +  propLib.getNumberOfStaticInputNotForGUI(uniqueID));
-		List inputDescriptionNFG = new LinkedList();
-        inputDescriptionNFG = propLib.getStaticInputNotForGUIDescription(uniqueID);
+		List inputDescriptionNFG = propLib.getStaticInputNotForGUIDescription(uniqueID);
         
         Iterator itInputNFG = inputDescriptionNFG.iterator();
         while ( itInputNFG.hasNext()){
-        	PropulsorInputElement dummyInNFG = new PropulsorInputElement();
-        	dummyInNFG = (PropulsorInputElement) itInputNFG.next();
+        	PropulsorInputElement dummyInNFG = (PropulsorInputElement) itInputNFG.next();
         	System.out.println("\u00a0\u00a0 " + dummyInNFG.getDescription() + " " + dummyInNFG.getDefaultValue() +
         						 " " + dummyInNFG.getUnit() + ", max = " + dummyInNFG.getMaxValue() +
         						 ", min = " + dummyInNFG.getMinValue() + ", numdec = " + dummyInNFG.getNumberOfDecimals());
@@ -83,13 +79,11 @@ public class ShipXTesting3 {
         staticInputNFG.add(new Float(40.0));
 
         System.out.println("\u00a0\u00a0 Number of dynamic input for force generator = " +  propLib.getNumberOfDynamicInput(uniqueID));
-		List dynamicInputDescription = new LinkedList();
-        dynamicInputDescription = propLib.getDynamicInputDescription(uniqueID);
+		List dynamicInputDescription = propLib.getDynamicInputDescription(uniqueID);
         
         Iterator itDynamicInput = dynamicInputDescription.iterator();
         while ( itDynamicInput.hasNext()){
-        	PropulsorInputElement dummyDynIn = new PropulsorInputElement();
-        	dummyDynIn = (PropulsorInputElement) itDynamicInput.next();
+        	PropulsorInputElement dummyDynIn = (PropulsorInputElement) itDynamicInput.next();
         	System.out.println("\u00a0\u00a0 " + dummyDynIn.getDescription() + " " + dummyDynIn.getDefaultValue() +
 						 " " + dummyDynIn.getUnit() + ", max = " + dummyDynIn.getMaxValue() +
 						 ", min = " + dummyDynIn.getMinValue() + ", numdec = " + dummyDynIn.getNumberOfDecimals());
@@ -117,8 +111,7 @@ public class ShipXTesting3 {
         //Perform calculation
         propLib.performCalculation(uniqueID,dynamicInput);
         
-        List outputList = new LinkedList();
-        outputList = propLib.getOutputData(uniqueID);
+        List outputList = propLib.getOutputData(uniqueID);
 			       
 		//Iterate the items in output list (at most 24) and print out
 		int itValueIndex = -1;	
@@ -126,8 +119,7 @@ public class ShipXTesting3 {
         System.out.println("Output:");
         
         while ( it.hasNext() && ++itValueIndex < 24){
-        	PropulsorOutputElement dummyOut = new PropulsorOutputElement();
-        	dummyOut = (PropulsorOutputElement) it.next();
+        	PropulsorOutputElement dummyOut = (PropulsorOutputElement) it.next();
         	System.out.println(itValueIndex + ": " +  dummyOut.getName() + ", " + dummyOut.getDescription() +
         						 " " + dummyOut.getValue() + " " + dummyOut.getUnit());
         }
