@@ -294,10 +294,10 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
             listElement = (Float)itInput.next();
             switch(index){
                 case 0:
-                    this.rho = ((Float)listElement).floatValue();
+                    this.rho = listElement.floatValue();
                     break;
                 case 1:
-                    this.lpp = ((Float)listElement).floatValue();
+                    this.lpp = listElement.floatValue();
                     break;
             }
         }
@@ -504,43 +504,43 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
             listElement = (Float) itInput.next();
             switch(index){
                 case 0:
-                    this.xPosition = ((Float)listElement).floatValue();
+                    this.xPosition = listElement.floatValue();
                     break;
                 case 1:
-                    this.yPosition = ((Float)listElement).floatValue();
+                    this.yPosition = listElement.floatValue();
                     break;
                 case 2:
-                    this.zPosition = ((Float)listElement).floatValue();
+                    this.zPosition = listElement.floatValue();
                     break;
                 case 3:
-                    this.diameter = ((Float)listElement).floatValue();
+                    this.diameter = listElement.floatValue();
                     break;
                 case 4:
-                    this.thrustDeductionFactor = ((Float)listElement).floatValue();
+                    this.thrustDeductionFactor = listElement.floatValue();
                     break;
                 case 5:
-                    this.wakeFactor = ((Float)listElement).floatValue();
+                    this.wakeFactor = listElement.floatValue();
                     break;
                 case 6:
-                    this.sigma = ((Float)listElement).floatValue();
+                    this.sigma = listElement.floatValue();
                     break;
                 case 7:
-                    this.distancetohull = ((Float)listElement).floatValue();
+                    this.distancetohull = listElement.floatValue();
                     break;
                 case 8:
-                    this.bilgeradius = ((Float)listElement).floatValue();
+                    this.bilgeradius = listElement.floatValue();
                     break;
                 case 9:
-                    this.torqueLossFactor = ((Float)listElement).floatValue();
+                    this.torqueLossFactor = listElement.floatValue();
                     break;
                 case 10:
-                    this.thrustLossFactor = ((Float)listElement).floatValue();
+                    this.thrustLossFactor = listElement.floatValue();
                     break;
                 case 11:
-                    this.gamma_v = ((Float)listElement).floatValue();
+                    this.gamma_v = listElement.floatValue();
                     break;
                 case 12:
-                    this.gamma_r = ((Float)listElement).floatValue();
+                    this.gamma_r = listElement.floatValue();
                     break;
             }
         }
@@ -832,46 +832,46 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
 
             switch(index){
                 case 0:
-                    rpm = ((Float)listElement).floatValue();
+                    rpm = listElement.floatValue();
                     break;
                 case 1:
-                    pitchratio = ((Float)listElement).floatValue();
+                    pitchratio = listElement.floatValue();
                     break;
                 case 2:
-                    azimuth = ((Float)listElement).floatValue();
+                    azimuth = listElement.floatValue();
                     break;
                 case 3:
-                    vx = ((Float)listElement).floatValue();
+                    vx = listElement.floatValue();
                     break;
                 case 4:
-                    vy = ((Float)listElement).floatValue();
+                    vy = listElement.floatValue();
                     break;
                 case 5:
-                    vz = ((Float)listElement).floatValue();
+                    vz = listElement.floatValue();
                     break;
                 case 6:
-                    p = ((Float)listElement).floatValue();
+                    p = listElement.floatValue();
                     break;
                 case 7:
-                    q = ((Float)listElement).floatValue();
+                    q = listElement.floatValue();
                     break;
                 case 8:
-                    r = ((Float)listElement).floatValue();
+                    r = listElement.floatValue();
                     break;
                 case 9:
-                    x_rel_ap = ((Float)listElement).floatValue();
+                    x_rel_ap = listElement.floatValue();
                     break;
                 case 10:
-                    y_rel_cl = ((Float)listElement).floatValue();
+                    y_rel_cl = listElement.floatValue();
                     break;
                 case 11:
-                    z_rel_bl = ((Float)listElement).floatValue();
+                    z_rel_bl = listElement.floatValue();
                     break;
                 case 12:
-                    cur_surge_vel = ((Float)listElement).floatValue();
+                    cur_surge_vel = listElement.floatValue();
                     break;
                 case 13:
-                    cur_sway_vel = ((Float)listElement).floatValue();
+                    cur_sway_vel = listElement.floatValue();
                     break;
             }
         }
@@ -1088,10 +1088,10 @@ public class RRMAzipull_Scandlines implements IPropulsionClient{
             listElement = (Float) itInput.next();
             switch(index){
                 case 0:
-                    xPosition = ((Float)listElement).floatValue();
+                    xPosition = listElement.floatValue();
                     break;
                 case 1:
-                    yPosition = (Float)listElement;
+                    yPosition = listElement;
                     break;
                 case 2:
                     maxAngle = (Float.valueOf(listElement)).floatValue();
